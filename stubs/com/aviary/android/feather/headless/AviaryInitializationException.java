@@ -1,0 +1,9 @@
+/* Stand-in for the photo-editor SDK's checked exception (the SDK is served by no registry). */
+package com.aviary.android.feather.headless;
+
+public class AviaryInitializationException extends Exception {
+
+	public AviaryInitializationException(String message) {
+		super(message);
+	}
+}

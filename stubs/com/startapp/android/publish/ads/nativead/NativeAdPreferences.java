@@ -1,0 +1,19 @@
+/* Stand-in for the StartApp SDK (see com.startapp.android.publish.adsCommon.StandIn). */
+package com.startapp.android.publish.ads.nativead;
+
+public class NativeAdPreferences {
+	int adsNumber = 1;
+
+	public NativeAdPreferences setAdsNumber(int adsNumber) {
+		this.adsNumber = adsNumber;
+		return this;
+	}
+
+	public NativeAdPreferences setAutoBitmapDownload(boolean autoBitmapDownload) {
+		return this;
+	}
+
+	public NativeAdPreferences setPrimaryImageSize(int size) {
+		return this;
+	}
+}
