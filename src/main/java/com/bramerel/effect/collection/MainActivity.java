@@ -290,6 +290,7 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 		mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
 		ivAds = (ImageView) findViewById(R.id.iv_ads);
 		flCover = (FrameLayout) findViewById(R.id.fl_cover);
+		registerForContextMenu(ivFirstPhoto);
 
 	}
 
@@ -1335,6 +1336,7 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 						ivFirstPhoto, ImageLoaderConfig.getDisplayConfig(),
 						ImageLoaderConfig.getImageLoadingListener());
 				ivFirstPhoto.setTag(imageInfo.filePath);
+				mImageUri = Uri.parse(imageInfo.filePath);
 			} else {
 				ImageLoader.getInstance().displayImage(
 						"drawable://" + R.drawable.ic_icon, ivFirstPhoto,
