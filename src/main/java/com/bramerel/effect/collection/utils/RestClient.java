@@ -12,15 +12,12 @@ import java.net.URL;
 public class RestClient {
 	private static final int TIMEOUT_MS = 15000;
 
-	private String url;
 	private String response;
 
 	public RestClient(String url) {
-		this.url = url;
 	}
 
 	public void get(String url) {
-		this.url = url;
 		response = null;
 		HttpURLConnection connection = null;
 		try {
