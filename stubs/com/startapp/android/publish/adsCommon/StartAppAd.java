@@ -31,10 +31,9 @@ public class StartAppAd extends Ad {
 		return ready;
 	}
 
-	/** Reports displayed, then hidden; not displayed unless an ad is ready. */
+	/** Reports displayed, then hidden; does nothing unless an ad is ready. */
 	public boolean showAd(final AdDisplayListener listener) {
 		if (!ready) {
-			listener.adNotDisplayed(this);
 			return false;
 		}
 		ready = false;
