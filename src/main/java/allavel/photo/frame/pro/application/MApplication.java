@@ -17,9 +17,7 @@ public class MApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
-				.defaultDisplayImageOptions(ImageLoaderConfig.getDisplayConfig())
-				.build());
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		startService(new Intent(this, UpdateAdmobIDService.class));
 	}
 }
