@@ -2,11 +2,5 @@
 package com.facebook.ads;
 
 public enum AdSize {
-	BANNER_HEIGHT_50(50);
-
-	public final int height;
-
-	AdSize(int height) {
-		this.height = height;
-	}
+	BANNER_HEIGHT_50
 }

@@ -12,7 +12,7 @@ public class StandIn {
 	/** Off by default; only a test sets it. */
 	public static boolean fill = false;
 
-	static final AdError NO_FILL = new AdError(1001, "No fill");
+	static final AdError NO_FILL = new AdError("No fill");
 
 	static void later(Runnable answer) {
 		new Handler(Looper.getMainLooper()).post(answer);

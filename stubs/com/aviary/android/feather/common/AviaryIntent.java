@@ -8,8 +8,6 @@ public class AviaryIntent {
 
 	/** An explicit intent for the service that would prepare the editor's content. */
 	public static Intent createCdsInitIntent(Context context, String apiSecret, String billingKey) {
-		Intent intent = new Intent(context, CdsInitService.class);
-		intent.putExtra("extra-api-key-secret", apiSecret);
-		return intent;
+		return new Intent(context, CdsInitService.class);
 	}
 }
