@@ -1,0 +1,111 @@
+package com.bramerel.effect.collection;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.bramerel.effect.collection.models.ComicBook;
+import com.bramerel.effect.collection.models.ImageInfo;
+import com.bramerel.effect.collection.utils.MConfig;
+import com.bramerel.effect.collection.utils.MParser;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import allavel.photo.editor.beauty.camera.R;
+
+/** The stored settings and the parsing of the server's app list that the jobs rest on. */
+public class ConfigRulesTest extends AppHost {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void voteOfferComesEveryThirdCallUntilTheVoteIsDone() {
+		boolean[] offered = new boolean[6];
+		for (int i = 0; i < offered.length; i++) {
+			offered[i] = MConfig.checkDisplayVoteAppMode(context);
+		}
+		assertArrayEquals(new boolean[] { false, false, true, false, false, true }, offered);
+		MConfig.setVoteAppDone(context);
+		for (int i = 0; i < 3; i++) {
+			assertFalse(MConfig.checkDisplayVoteAppMode(context));
+		}
+	}
+
+	@Test
+	public void storedPackagesAreAddedRemovedAndSplit() {
+		assertEquals(0, MConfig.getOlalaPackageStorage(context).length);
+		MConfig.addOlalaPackageStorage(context, Arrays.asList("pomcoong.a", "pomcoong.b"));
+		MConfig.addOlalaPackageStorage(context, Arrays.asList("pomcoong.c"));
+		assertArrayEquals(new String[] { "pomcoong.a", "pomcoong.b", "pomcoong.c" }, MConfig.getOlalaPackageStorage(context));
+		MConfig.removeOlalaPackageStorage(context, "pomcoong.b");
+		assertArrayEquals(new String[] { "pomcoong.a", "pomcoong.c" }, MConfig.getOlalaPackageStorage(context));
+		MConfig.removeOlalaPackageStorage(context, "pomcoong.a");
+		assertArrayEquals(new String[] { "pomcoong.c" }, MConfig.getOlalaPackageStorage(context));
+	}
+
+	@Test
+	public void admobIdIsTheStoredOneElseTheStoresDefault() {
+		MConfig.appMode = MConfig.AppMode.SAMSUNGSTORE;
+		assertEquals(context.getString(R.string.admob_fullscreen_other_store), MConfig.getAdMobID(context));
+		MConfig.setAdMobID(context, "stored-id");
+		assertEquals("stored-id", MConfig.getAdMobID(context));
+	}
+
+	@Test
+	public void galleryListsOnlyImagesNewestFirst() throws Exception {
+		File older = photo(new File(pictures(), "photo_1.jpg"), null);
+		File newer = photo(new File(pictures(), "photo_2.jpg"), null);
+		new File(pictures(), "notes.txt").createNewFile();
+		List<ImageInfo> images = MConfig.getImageGallery();
+		assertEquals(2, images.size());
+		assertEquals("file://" + newer.getPath(), images.get(0).filePath);
+		assertEquals("file://" + older.getPath(), images.get(1).filePath);
+	}
+
+	private static JSONObject app(String name, String pkg, String priority) throws Exception {
+		return new JSONObject().put("id", 1).put("name", name).put("package", pkg).put("description", "d")
+				.put("photo", "drawable://1").put("priority", priority);
+	}
+
+	@Test
+	public void parserKeepsOnlyPromotableAppsAndRewritesTheData() throws Exception {
+		MConfig.addOlalaPackageStorage(context, Arrays.asList("pomcoong.installed"));
+		JSONArray data = new JSONArray().put(app("A", "pomcoong.a", "0")).put(app("B", "http://site", "1"))
+				.put(app("C", "pomcoong.installed", "1")).put(app(context.getPackageName(), "pomcoong.self", "1"))
+				.put(app("E", "pomcoong.e", "2"));
+		JSONObject answer = new JSONObject().put("success", 1).put("data", data);
+		Vector<ComicBook> apps = new Vector<>();
+		MParser.parseListAdsModel(context, answer, apps);
+
+		assertEquals(2, apps.size());
+		assertEquals("pomcoong.e", apps.get(0).getComicPackageName());
+		assertEquals("pomcoong.a", apps.get(1).getComicPackageName());
+		assertEquals(99, apps.get(1).getPriority());
+		JSONArray kept = answer.getJSONArray("data");
+		assertEquals(2, kept.length());
+		assertEquals("pomcoong.a", kept.getJSONObject(0).getString("package"));
+		assertEquals("pomcoong.e", kept.getJSONObject(1).getString("package"));
+	}
+
+	@Test
+	public void parserLeavesListAndAnswerAloneUnlessSuccessIsOne() throws Exception {
+		JSONObject answer = new JSONObject().put("success", 0).put("data", new JSONArray().put(app("A", "pomcoong.a", "1")));
+		Vector<ComicBook> apps = new Vector<>();
+		apps.add(new ComicBook());
+		MParser.parseListAdsModel(context, answer, apps);
+		assertEquals(1, apps.size());
+		assertEquals(1, answer.getJSONArray("data").length());
+		assertTrue(apps.get(0).getComicPackageName() == null);
+	}
+}
