@@ -50,7 +50,7 @@ public abstract class AppHost {
 	/** Lets the main looper and the background threads run for the given app time. */
 	public static void run(long millis) throws InterruptedException {
 		for (long passed = 0; passed < millis; passed += 50) {
-			Thread.sleep(10);
+			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 	}
