@@ -32,6 +32,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import allavel.photo.editor.beauty.camera.R;
+
 /** The host's part, as a phone does it: mounted storage, the launcher start, time passing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,7 +99,7 @@ public abstract class AppHost {
 		for (int i = 0; i < packages.length; i++) {
 			data.append(i == 0 ? "" : ",").append("{\"id\":").append(i).append(",\"name\":\"App").append(i)
 					.append("\",\"package\":\"").append(packages[i]).append("\",\"description\":\"d\",")
-					.append("\"photo\":\"drawable://").append(allavel.photo.editor.beauty.camera.R.drawable.ic_icon)
+					.append("\"photo\":\"drawable://").append(R.drawable.ic_icon)
 					.append("\",\"priority\":\"").append(i).append("\"}");
 		}
 		MConfig.setAdsRespondeOffline(RuntimeEnvironment.getApplication(),

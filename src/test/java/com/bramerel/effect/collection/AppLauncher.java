@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,14 +16,12 @@ import java.io.FileOutputStream;
  * Starts the app as a phone would (README: mvn -B -q test -Dtest=AppLauncher): prints the home
  * screen's visible views and draws it into target/screen-main.png.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppLauncher {
+public class AppLauncher extends AppHost {
 
 	@Test
 	public void start() throws Exception {
-		Activity activity = AppHost.launch().get();
-		AppHost.run(2000);
+		Activity activity = launch().get();
+		run(2000);
 		View root = activity.getWindow().getDecorView();
 		print(root);
 		Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -3,12 +3,11 @@ package com.bramerel.effect.collection;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 
 import com.bramerel.effect.collection.models.ComicBook;
-import com.bramerel.effect.collection.models.ImageInfo;
 import com.bramerel.effect.collection.utils.MConfig;
 import com.bramerel.effect.collection.utils.MParser;
 
@@ -17,9 +16,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Vector;
 
 import allavel.photo.editor.beauty.camera.R;
@@ -62,17 +59,6 @@ public class ConfigRulesTest extends AppHost {
 		assertEquals("stored-id", MConfig.getAdMobID(context));
 	}
 
-	@Test
-	public void galleryListsOnlyImagesNewestFirst() throws Exception {
-		File older = photo(new File(pictures(), "photo_1.jpg"), null);
-		File newer = photo(new File(pictures(), "photo_2.jpg"), null);
-		new File(pictures(), "notes.txt").createNewFile();
-		List<ImageInfo> images = MConfig.getImageGallery();
-		assertEquals(2, images.size());
-		assertEquals("file://" + newer.getPath(), images.get(0).filePath);
-		assertEquals("file://" + older.getPath(), images.get(1).filePath);
-	}
-
 	private static JSONObject app(String name, String pkg, String priority) throws Exception {
 		return new JSONObject().put("id", 1).put("name", name).put("package", pkg).put("description", "d")
 				.put("photo", "drawable://1").put("priority", priority);
@@ -101,11 +87,12 @@ public class ConfigRulesTest extends AppHost {
 	@Test
 	public void parserLeavesListAndAnswerAloneUnlessSuccessIsOne() throws Exception {
 		JSONObject answer = new JSONObject().put("success", 0).put("data", new JSONArray().put(app("A", "pomcoong.a", "1")));
+		ComicBook earlier = new ComicBook();
 		Vector<ComicBook> apps = new Vector<>();
-		apps.add(new ComicBook());
+		apps.add(earlier);
 		MParser.parseListAdsModel(context, answer, apps);
 		assertEquals(1, apps.size());
+		assertSame(earlier, apps.get(0));
 		assertEquals(1, answer.getJSONArray("data").length());
-		assertTrue(apps.get(0).getComicPackageName() == null);
 	}
 }

@@ -2,6 +2,7 @@ package com.bramerel.effect.collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +107,7 @@ public class ExitFlowTest extends AppHost {
 		Activity closed = open(start);
 		closed.findViewById(R.id.bt_close).performClick();
 		assertTrue(closed.isFinishing());
-		assertEquals(null, next(closed));
+		assertNull(next(closed));
 	}
 
 	@Test

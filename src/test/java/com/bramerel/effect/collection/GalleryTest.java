@@ -39,6 +39,7 @@ public class GalleryTest extends AppHost {
 	private void openGallery() throws Exception {
 		older = photo(new File(pictures(), "photo_1.jpg"), null);
 		newer = photo(new File(pictures(), "photo_2.jpg"), null);
+		new File(pictures(), "notes.txt").createNewFile();
 		home = launch().get();
 		home.findViewById(R.id.ll_gallery_cell).performClick();
 		galleryStart = next(home);
@@ -56,11 +57,12 @@ public class GalleryTest extends AppHost {
 	}
 
 	@Test
-	public void gridShowsTheSavedPhotosNewestFirstAndATapOpensOne() throws Exception {
+	public void gridShowsOnlyTheSavedPhotosNewestFirstAndATapOpensOne() throws Exception {
 		openGallery();
 		assertEquals(GalleryActivity.class.getName(), galleryStart.getComponent().getClassName());
 		assertEquals(2, grid().getAdapter().getCount());
 		assertEquals("photo_2.jpg", ((ImageInfo) grid().getAdapter().getItem(0)).caption);
+		assertEquals("photo_1.jpg", ((ImageInfo) grid().getAdapter().getItem(1)).caption);
 
 		Intent full = tap(0);
 		assertEquals(FullScreenViewActivity.class.getName(), full.getComponent().getClassName());

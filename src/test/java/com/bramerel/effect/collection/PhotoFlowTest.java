@@ -2,6 +2,7 @@ package com.bramerel.effect.collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,7 @@ public class PhotoFlowTest extends AppHost {
 
 		shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent());
 		assertEquals("Something wrong! Path of image not found. Please choose other photo.", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, next(home));
+		assertNull(next(home));
 
 		Uri picked = Uri.fromFile(source(null));
 		shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
@@ -75,7 +76,7 @@ public class PhotoFlowTest extends AppHost {
 		shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		assertEquals(context.getString(R.string.external_storage_na_title),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		assertEquals(null, next(home));
+		assertNull(next(home));
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import com.bramerel.effect.collection.dialog.RewardVideoAskingDialog;
 import com.bramerel.effect.collection.utils.MConfig;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +81,7 @@ public class SettingsTest extends AppHost {
 	public void adsOrderOtherThanOneShowsTheFacebookRewardVideoFirst() throws Exception {
 		com.google.android.gms.ads.StandIn.fill = true;
 		com.facebook.ads.StandIn.fill = true;
-		MConfig.setAdsOrder(org.robolectric.RuntimeEnvironment.getApplication(), 2);
+		MConfig.setAdsOrder(RuntimeEnvironment.getApplication(), 2);
 		Activity settings = settings();
 		askForHd(settings);
 		run(500);
