@@ -963,7 +963,7 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 			if (null != cursor) {
 				HDAsyncTask task = new HDAsyncTask(Uri.parse(dbSession.file_name), 
 						dstFile.getAbsolutePath(), session, filepath);
-				// From here the task owns the actions cursor and closes it after the loop.
+				// From here the task owns the actions cursor and closes it, on failure too.
 				task.execute(cursor);
 			} else {
 				error = "Failed to retrieve the list of actions!";
@@ -1029,6 +1029,7 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 				try {
 					NativeFilterProxy.init(getBaseContext());
 				} catch (AviaryInitializationException exception) {
+					cursor.close();
 					return exception.getMessage();
 				}
 
@@ -1041,9 +1042,11 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 					// The EXIF of the source is read here too, but only when a real file path
 					// exists.
 					if (!loadImage(moa)) {
+						cursor.close();
 						return "Failed to load the image";
 					}
 				} catch (AviaryExecutionException exception) {
+					cursor.close();
 					return exception.getMessage();
 				}
 
@@ -1080,6 +1083,7 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 				try {
 					moa.save(dstPath_);
 				} catch (AviaryExecutionException exception) {
+					cursor.close();
 					return exception.getMessage();
 				} finally {
 					moa.dispose();
@@ -1149,9 +1153,8 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 			super.onPostExecute(errorString);
 			mProgressBar.setVisibility(View.GONE);
 			
-			// Runs before the error check, so the old file is deleted whether or not the hi-res
-			// save succeeded.
-			if (filePathOldImage != null) {
+			// The old file is deleted only after a successful hi-res save.
+			if (filePathOldImage != null && null == errorString) {
 				if (new File(filePathOldImage).delete()) {
 					Logger.e(this.getClass(), "Delete old file SUCCESSFUL");
 					Utils.refreshGallery(MainActivity.this, filePathOldImage);
@@ -1198,7 +1201,14 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 					e.printStackTrace();
 					return false;
 				}
-				moa.load(inputStream);
+				try {
+					moa.load(inputStream);
+				} finally {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+					}
+				}
 			} else {
 				ParcelFileDescriptor fd;
 				try {
@@ -1207,7 +1217,14 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 					e.printStackTrace();
 					return false;
 				}
-				moa.load(fd.getFileDescriptor());
+				try {
+					moa.load(fd.getFileDescriptor());
+				} finally {
+					try {
+						fd.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 
 			return true;

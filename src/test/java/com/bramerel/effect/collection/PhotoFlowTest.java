@@ -148,6 +148,22 @@ public class PhotoFlowTest extends AppHost {
 		assertEquals(0, rows(actions));
 	}
 
+	@Test
+	public void hdModeKeepsTheEditedPhotoWhenTheOriginalCannotBeLoaded() throws Exception {
+		MConfig.setHighResolutionMode(context, true);
+		Activity home = launch().get();
+		File original = source(null);
+		Intent editor = edit(home, original);
+		File output = new File(((Uri) editor.getParcelableExtra("output")).getPath());
+		Intent result = done(editor);
+		assertTrue(original.delete());
+		shadowOf(home).receiveResult(editor, Activity.RESULT_OK, result);
+		run(3000);
+
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("There was an error: "));
+		assertTrue(BitmapFactory.decodeFile(output.getPath()) != null);
+	}
+
 	/** A photo outside the app's folder, as the phone's gallery holds it. */
 	private File source(String make) throws Exception {
 		File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
