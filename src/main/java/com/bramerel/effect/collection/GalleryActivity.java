@@ -45,9 +45,11 @@ public class GalleryActivity extends MActivity implements MAsyncTask.OnPreExecut
 	private final int FULL_IMAGE_ACTIVITY_REQUEST = 1;
 	private final int SAVE_IMAGE_SUCCESSFULLY_REQUEST = 444;
 	private boolean appRunning = true;
+	private boolean isRecreated;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		isRecreated = savedInstanceState != null;
 		setContentView(R.layout.activity_gallery);
 		getData();
 		initUI();
@@ -73,10 +75,12 @@ public class GalleryActivity extends MActivity implements MAsyncTask.OnPreExecut
 		mBannerAdManager = new BannerAdManager(this);
 		// The interstitial manager only exists when a saved path was passed in; every later use
 		// checks for null except the save-success result, which can only arrive in that same case.
+		// The success screen opens on the first create only, not when the activity is recreated.
 		if (mOutputFilePath != null)
 		{
 			mInterstitialAdManager = new InterstitialAdManager(this, getString(R.string.fbads_interstitial_2));
-			openSaveImageSuccessfulActivity();
+			if (!isRecreated)
+				openSaveImageSuccessfulActivity();
 		}
 	}
 

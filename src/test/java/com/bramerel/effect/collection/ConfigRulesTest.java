@@ -68,7 +68,7 @@ public class ConfigRulesTest extends AppHost {
 	public void parserKeepsOnlyPromotableAppsAndRewritesTheData() throws Exception {
 		MConfig.addOlalaPackageStorage(context, Arrays.asList("pomcoong.installed"));
 		JSONArray data = new JSONArray().put(app("A", "pomcoong.a", "0")).put(app("B", "http://site", "1"))
-				.put(app("C", "pomcoong.installed", "1")).put(app(context.getPackageName(), "pomcoong.self", "1"))
+				.put(app("C", "pomcoong.installed", "1")).put(app("Self", context.getPackageName(), "1"))
 				.put(app("E", "pomcoong.e", "2"));
 		JSONObject answer = new JSONObject().put("success", 1).put("data", data);
 		Vector<ComicBook> apps = new Vector<>();

@@ -84,8 +84,8 @@ public class FBNativeAdsManager implements AdListener {
 
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        // The inflated view is added to the container on every onAdLoaded call, so a second load
-        // stacks another ad view under the first.
+        // A later load replaces the previous ad view instead of stacking under it.
+        nativeAdContainer.removeView(adView);
         adView = (LinearLayout) inflater.inflate(isBiggerSize ? R.layout.layout_fb_native_ads_bigger : R.layout.layout_fb_native_ads, nativeAdContainer, false);
         nativeAdContainer.addView(adView);
 

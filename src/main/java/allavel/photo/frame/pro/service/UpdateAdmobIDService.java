@@ -52,5 +52,6 @@ public class UpdateAdmobIDService extends Service implements MAsyncTask.OnPostEx
 				MConfig.setAdMobID(this, admobID);
 			}
 		}
+		stopSelf();
 	}
 }

@@ -41,7 +41,7 @@ public abstract class MAsyncTask extends AsyncTask<Context, Void, Object> {
 		super.onPostExecute(result);
 		try {
 			if (mProgressBar != null) {
-				// The flag only controls hiding; onPreExecute shows the bar regardless.
+				// The flag controls both showing and hiding.
 				if (isShowProgressBar)
 					mProgressBar.setVisibility(View.GONE);
 			}
@@ -62,11 +62,11 @@ public abstract class MAsyncTask extends AsyncTask<Context, Void, Object> {
 
 			if (mOnPreExecuteDelegate != null) {
 				// The pre delegate supplies the progress bar that is shown now and hidden after
-				// execution.
+				// execution, unless setShowProgressBar(false) was called.
 				mProgressBar = mOnPreExecuteDelegate.actionPre(this);
 			}
 
-			if (mProgressBar != null) {
+			if (mProgressBar != null && isShowProgressBar) {
 				mProgressBar.setVisibility(View.VISIBLE);
 			}
 

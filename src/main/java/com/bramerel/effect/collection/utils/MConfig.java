@@ -24,6 +24,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import allavel.photo.editor.beauty.camera.R;
 
@@ -517,9 +518,8 @@ public class MConfig {
                 // A leading ":" lets every entry, including the first, be matched as ":" plus
                 // name; the leftover leading ":" is then cut off.
                 listStoredApp = ":" + listStoredApp;
-                // This is a plain substring replace, so removing a name that is a prefix of
-                // another entry also strips that prefix from the longer name.
-                listStoredApp = listStoredApp.replace(":" + packageAppRemoved, "");
+                // Only whole entries match: the name must be followed by ":" or the end.
+                listStoredApp = listStoredApp.replaceAll(":" + Pattern.quote(packageAppRemoved) + "(?=:|$)", "");
                 if (!listStoredApp.equals("")) {
                     listStoredApp = listStoredApp.substring(1, listStoredApp.length());
                 }

@@ -54,7 +54,7 @@ public class MParser {
                         comicBook.setPriority(priority);
 
                         //Add into comic, if valid
-                        if(!comicBook.getComicPackageName().startsWith("http://") && !comicBook.getComicName().equalsIgnoreCase(mContext.getPackageName())) {
+                        if(!comicBook.getComicPackageName().startsWith("http://") && !comicBook.getComicPackageName().equalsIgnoreCase(mContext.getPackageName())) {
                             boolean bInStorage = false;
                             for (int j=0; j<listOlalaAppStorage.length; j++) {
                                 if (comicBook.getComicPackageName().equals(listOlalaAppStorage[j])) {
