@@ -30,8 +30,8 @@ public class MoaHD {
 	}
 
 	public void load(String path) throws AviaryExecutionException {
-		try {
-			load(new FileInputStream(path));
+		try (FileInputStream stream = new FileInputStream(path)) {
+			load(stream);
 		} catch (IOException e) {
 			throw new AviaryExecutionException(e.getMessage());
 		}
@@ -50,7 +50,6 @@ public class MoaHD {
 			while ((read = stream.read(buffer)) != -1) {
 				out.write(buffer, 0, read);
 			}
-			stream.close();
 			data = out.toByteArray();
 		} catch (IOException e) {
 			throw new AviaryExecutionException(e.getMessage());
