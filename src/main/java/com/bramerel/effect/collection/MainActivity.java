@@ -725,9 +725,9 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 				startFeather(mImageCaptureUri);
 				break;
 			}
-			// YOUR_PHOTO_REQUEST from GalleryActivity. Expects a non-null result Intent carrying
-			// the image path as the "data" string extra.
-			case 13: {
+			// From GalleryActivity. Expects a non-null result Intent carrying the image path as the
+			// "data" string extra.
+			case YOUR_PHOTO_REQUEST: {
 				Uri returnUri = Uri.parse(data.getStringExtra("data"));
 				startFeather(returnUri);
 				break;

@@ -35,8 +35,7 @@ public class TestToast extends Toast {
 		View view = initUI(notice);
 		setView(view);
 		setGravity(Gravity.BOTTOM, 0, 50);
-		// Zero equals Toast.LENGTH_SHORT.
-		setDuration(0);
+		setDuration(Toast.LENGTH_SHORT);
 
 	}
 
