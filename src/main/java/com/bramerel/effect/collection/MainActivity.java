@@ -337,17 +337,17 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 		animSlideOutLeft.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				// Visibility changes only when the animation ends. The rotation handler reads it
 				// to pick the next direction.
 				flCover.setVisibility(View.GONE);
@@ -359,15 +359,15 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 		animSlideInLeft.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 			flCover.setVisibility(View.VISIBLE);
 			}
 		});

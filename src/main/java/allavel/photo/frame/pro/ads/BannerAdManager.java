@@ -87,23 +87,23 @@ public class BannerAdManager {
 		bannerFBAds.setAdListener(new com.facebook.ads.AdListener() {
 
 			@Override
-			public void onLoggingImpression(Ad arg0) {
+			public void onLoggingImpression(Ad ad) {
 			}
 
 			@Override
-			public void onError(Ad arg0, AdError arg1) {
-				Logger.e("FBS", "FabebookAds banner| Load failed, error = " + arg1.getErrorMessage());
+			public void onError(Ad ad, AdError adError) {
+				Logger.e("FBS", "FabebookAds banner| Load failed, error = " + adError.getErrorMessage());
 				// Each Facebook failure adds another StartApp banner to the container.
 				initStartAppBanner();
 			}
 
 			@Override
-			public void onAdLoaded(Ad arg0) {
+			public void onAdLoaded(Ad ad) {
 				Logger.e("FBS", "FabebookAds banner| Load successfully");
 			}
 
 			@Override
-			public void onAdClicked(Ad arg0) {
+			public void onAdClicked(Ad ad) {
 			}
 		});
 		// Hidden until the Admob banner fails.
@@ -133,7 +133,7 @@ public class BannerAdManager {
 			}
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				Logger.e("STARTAPP", "Startapp banner| Clicked");
 			}
 		});
