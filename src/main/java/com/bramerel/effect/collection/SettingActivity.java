@@ -49,7 +49,7 @@ public class SettingActivity extends MActivity implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         initUI();
-        iniControl();
+        initControl();
         configUIAppWithNativeStore();
     }
 
@@ -80,7 +80,7 @@ public class SettingActivity extends MActivity implements View.OnClickListener, 
         ivAds = (ImageView) findViewById(R.id.iv_ads);
     }
 
-    private void iniControl() {
+    private void initControl() {
         Utils.showRandomIconAds(this, ivAds);
 
         llEmailUs.setOnClickListener(this);

@@ -213,10 +213,7 @@ public class AdmobNativeAdsManager {
 		this.mOnAdErrorDelegate = mOnAdErrorDelegate;
 	}
 
-	/**
-	 * The method name is misspelt; callers must use it as it stands.
-	 */
-	public void setOnAdOpendDelegate(OnAdOpenedDelegate mOnAdOpenedDelegate) {
+	public void setOnAdOpenedDelegate(OnAdOpenedDelegate mOnAdOpenedDelegate) {
 		this.mOnAdOpenedDelegate = mOnAdOpenedDelegate;
 	}
 }

@@ -162,11 +162,11 @@ public class InterstitialAdManager {
     }
 
     /**
-     * The parameter name reads the wrong way round: ads are shown only when it is true, and false
-     * just logs that the activity is destroyed.
+     * Ads are shown only while the activity is running; otherwise this just logs that the activity
+     * is destroyed.
      */
-    public void showInterstitialAds(boolean isActivityDestroyed) {
-        if (isActivityDestroyed) {
+    public void showInterstitialAds(boolean isActivityRunning) {
+        if (isActivityRunning) {
             try {
                 if (MConfig.getAdsOrder(mContext) == 1) {
                     showAdmobFirst();

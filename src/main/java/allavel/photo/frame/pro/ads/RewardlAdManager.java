@@ -51,14 +51,14 @@ public class RewardlAdManager {
 
     public RewardlAdManager(Context context) {
         this.mContext = context;
-        initInterstitialAds();
+        initRewardVideoAds();
     }
 
     /**
      * Both SDKs are set up before either load starts, so the listeners are in place before any
      * load callback can fire.
      */
-    private void initInterstitialAds() {
+    private void initRewardVideoAds() {
         initAdMob();
         initFacebookAds();
 

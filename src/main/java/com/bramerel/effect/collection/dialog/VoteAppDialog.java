@@ -89,8 +89,7 @@ public class VoteAppDialog extends Dialog implements View.OnClickListener {
 	}
 
 	private void gotoSamsungStore() {
-		String comicPackageName = mContext.getPackageName();
-		Uri marketUri = Uri.parse(mContext.getString(R.string.market_url_root_samsung) + comicPackageName);
+		Uri marketUri = Uri.parse(mContext.getString(R.string.market_url_root_samsung) + mContext.getPackageName());
 		Intent intent = new Intent();
 		intent.setData(marketUri);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -49,11 +49,9 @@ public class CheckActiveCameraFunctionTask extends MAsyncTask {
 							for (int i = 0; i < ja.length(); i++) {
 								JSONObject joData = ja.getJSONObject(i);
 								int camera_function = joData.getInt("camera_function");
-								// This local shadows the field; this.packageName is the one passed
-								// to the constructor.
-								String packageName = joData.getString("package");
+								String entryPackageName = joData.getString("package");
 
-								if (this.packageName.equals(packageName)) {
+								if (packageName.equals(entryPackageName)) {
 									if (camera_function == 1)
 										isActive = true;
 									else
