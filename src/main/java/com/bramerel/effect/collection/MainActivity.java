@@ -309,8 +309,8 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		// For example, a 1080x1920 screen gives 720x1280.
-		imageWidth = (int) ((float) dm.widthPixels / 1.5);
-		imageHeight = (int) ((float) dm.heightPixels / 1.5);
+		imageWidth = (int) (dm.widthPixels / 1.5);
+		imageHeight = (int) (dm.heightPixels / 1.5);
 
 		// create all the required folders
 		mGalleryFolder = MConfig.createFolders();
@@ -1238,7 +1238,7 @@ public class MainActivity extends MActivity implements View.OnClickListener,
 	 */
 	private void deleteSession(String session_id) {
 		Uri uri = FeatherContentProvider.SessionsDbColumns.getContentUri(this, session_id);
-		final int count = getContentResolver().delete(uri, null, null);
+		getContentResolver().delete(uri, null, null);
 	}
 
 	private InterstitialAdManager mInterstitialAdManager;

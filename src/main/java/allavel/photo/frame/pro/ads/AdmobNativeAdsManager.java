@@ -111,9 +111,8 @@ public class AdmobNativeAdsManager {
 		adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
 		adView.setPriceView(adView.findViewById(R.id.appinstall_price));
 
-		ImageView cover = (ImageView) adView
+		final ImageView ivPoster = (ImageView) adView
 				.findViewById(R.id.iv_admob_ads_cover);
-		final ImageView ivPoster = cover;
 		List<NativeAd.Image> lstImage = nativeAppInstallAd.getImages();
 		for (int i = 0; i < lstImage.size(); i++) {
 			Logger.w("ADS", "ADMOB COVER i = " + i + " = "

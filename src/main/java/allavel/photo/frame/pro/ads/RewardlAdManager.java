@@ -251,14 +251,8 @@ public class RewardlAdManager {
 
     private void showAdmobFirst() {
         Logger.e("CONCRETE", "Reward Video | SHOW ADMOB REWARD VIDEO FIRST");
-        boolean isAdmobReWardVideoLoaded;
-        isAdmobReWardVideoLoaded = showAdmobRewardVideo();
-
-        if (!isAdmobReWardVideoLoaded) {
-            boolean isFBRewardVideoLoaded;
-            isFBRewardVideoLoaded = showFBRewardVideo();
-
-            if (!isFBRewardVideoLoaded) {
+        if (!showAdmobRewardVideo()) {
+            if (!showFBRewardVideo()) {
                 // This cast requires mContext to be a SettingActivity; any other context throws
                 // ClassCastException, which showRewardVideo catches.
                 Logger.e("CONCRETE", "Reward Video | There is no video available");
@@ -269,14 +263,8 @@ public class RewardlAdManager {
 
     private void showFBAdsFirst() {
         Logger.e("CONCRETE", "Reward Video | SHOW FACEBOOK REWARD VIDEO FIRST");
-        boolean isFBReWardVideoLoaded;
-        isFBReWardVideoLoaded = showFBRewardVideo();
-
-        if (!isFBReWardVideoLoaded) {
-            boolean isAdmobRewardVideoLoaded;
-            isAdmobRewardVideoLoaded = showAdmobRewardVideo();
-
-            if (!isAdmobRewardVideoLoaded) {
+        if (!showFBRewardVideo()) {
+            if (!showAdmobRewardVideo()) {
                 Logger.e("CONCRETE", "Reward Video | There is no video available");
                 ((SettingActivity) mContext).dialogLoadRewardVideoAgain.show();
             }

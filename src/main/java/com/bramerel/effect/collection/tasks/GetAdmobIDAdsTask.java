@@ -35,18 +35,14 @@ public class GetAdmobIDAdsTask extends MAsyncTask {
 			String url = MConfig.getCommonApiUrl(mContext, MConfig.urlAdsAdmobID);
 			RestClient restClient = new RestClient(url);
 			restClient.get(url);
-			if (restClient.getResponse() == null) {
-				jsonObject = null;
-			} else {
+			if (restClient.getResponse() != null) {
 				jsonObject = null;
 				try {
 					jsonObject = new JSONObject(restClient.getResponse());
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
-				if (jsonObject == null) {
-					jsonObject = null;
-				} else {
+				if (jsonObject != null) {
 					if (jsonObject.getInt(mContext.getString(R.string.success)) == 1) {
 						JSONArray jsonArray = jsonObject.getJSONArray(mContext.getString(R.string.data));
 						for (int i = 0; i < jsonArray.length(); i++) {

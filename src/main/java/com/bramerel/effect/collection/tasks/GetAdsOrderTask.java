@@ -34,7 +34,6 @@ public class GetAdsOrderTask extends MAsyncTask {
 			restClient.get(url);
 			// No Internet or connection
 			if (restClient.getResponse() == null) {
-				jsonObject = null;
 				return null;
 			}
 			jsonObject = null;

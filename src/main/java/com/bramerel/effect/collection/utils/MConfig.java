@@ -135,19 +135,11 @@ public class MConfig {
      * built from string resources in array order.
      */
     public static String getCommonApiUrl(Context context, int[] urlApi) {
-        String apiRoot = "";
-
-        apiRoot = convertArrayIntToString(context, urlRoot) + convertArrayIntToString(context, urlApi) + convertArrayIntToString(context, urlExtension);
-
-        return apiRoot;
+        return convertArrayIntToString(context, urlRoot) + convertArrayIntToString(context, urlApi) + convertArrayIntToString(context, urlExtension);
     }
 
     public static String getPhotoEffectApiUrl(Context context, int[] urlApi) {
-        String apiRoot = "";
-
-        apiRoot = convertArrayIntToString(context, urlPhotoEffect) + convertArrayIntToString(context, urlApi) + convertArrayIntToString(context, urlExtension);
-
-        return apiRoot;
+        return convertArrayIntToString(context, urlPhotoEffect) + convertArrayIntToString(context, urlApi) + convertArrayIntToString(context, urlExtension);
     }
 
     /**
@@ -409,7 +401,7 @@ public class MConfig {
 
     public static void logHeap() {
         // Sizes are divided by 1048576 (1024 * 1024) to report megabytes.
-        Double allocated = (double) Debug.getNativeHeapAllocatedSize() / ((double) 1048576);
+        Double allocated = (double) Debug.getNativeHeapAllocatedSize() / 1048576.0;
         Double available = (double) Debug.getNativeHeapSize() / 1048576.0;
         Double free = (double) Debug.getNativeHeapFreeSize() / 1048576.0;
 
