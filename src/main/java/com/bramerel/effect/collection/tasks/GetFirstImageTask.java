@@ -3,7 +3,8 @@ package com.bramerel.effect.collection.tasks;
 import com.bramerel.effect.collection.utils.MConfig;
 
 /**
- * Although the image is read locally, MAsyncTask yields null whenever no connection is reported.
+ * Started with no Context, so MAsyncTask's connection check passes and the image is read offline
+ * too.
  */
 public class GetFirstImageTask extends MAsyncTask {
 

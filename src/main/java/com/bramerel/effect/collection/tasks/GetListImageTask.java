@@ -9,8 +9,8 @@ import com.bramerel.effect.collection.utils.MConfig;
 public class GetListImageTask extends MAsyncTask {
 
 	/**
-	 * Like every MAsyncTask, the result is null when no connection is reported, even though the
-	 * gallery is local.
+	 * Started with no Context, so MAsyncTask's connection check passes and the gallery is read
+	 * offline too.
 	 */
 	public GetListImageTask() {
 	}
